@@ -1,0 +1,101 @@
+package com.teltator.tetrisspace;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnPreparedListener;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.teltator.tetrisspace.game.TetrisView;
+
+import java.io.IOException;
+
+public class TetrisSpace extends Activity implements OnPreparedListener {
+		
+	private static int mLength = 0;
+	/**
+	 * Static, so every instance of the activity shares it; play() replaces it and stop() releases
+	 * it.
+	 */
+	private static MediaPlayer mPlayer;
+	TetrisView gV;    
+    
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// No Title & FullScreen
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Window feature and flags are set before setContentView, since Android rejects
+        // requestWindowFeature once content has been added.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        
+        // Initialize
+        super.onCreate(savedInstanceState);	
+        gV = new TetrisView(this);
+        SConst sc = SConst.getInstance(getResources());
+        gV.setBackgroundResource(sc.getBackground());
+        setContentView(gV);	
+		play();
+	}
+    
+	public void onWindowFocusChanged(boolean hasFocus) {
+        // Passes focus changes on so the game view learns when the window loses or regains focus.
+        gV.setGameFocus(hasFocus);
+        super.onWindowFocusChanged(hasFocus);
+    }
+	
+	@Override
+    public void onBackPressed() {
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+        alertbox.setTitle(R.string.text_dialog_confirm_exit);
+            
+        alertbox.setPositiveButton(R.string.text_dialog_button_yes, 
+        new DialogInterface.OnClickListener() {
+         
+            public void onClick(DialogInterface arg0, int arg1) {
+         	   onDestroy();
+                 }  
+            });
+         
+        alertbox.setNegativeButton(R.string.text_dialog_button_cancel, null);
+        alertbox.show();
+    }
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stop();
+		finish();
+	}
+	
+	public void play() {
+		mPlayer = MediaPlayer.create(this,R.raw.tema);
+		// Playback starts only in onPrepared, which also loops the track.
+		mPlayer.setOnPreparedListener(this);
+		try {
+			mPlayer.prepare();
+		} catch (IllegalStateException e) {
+			 e.printStackTrace();
+		} catch (IOException e) {
+			 e.printStackTrace();
+		}
+	}
+	
+	public void stop() {
+	    // Any exception is swallowed, so a null or already released player ends the call silently.
+	    try{
+		   mPlayer.stop();
+		   mPlayer.release();
+		 }catch(Exception e){};
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer player) {
+		player.setLooping(true);
+        player.start();
+	}
+	
+}
