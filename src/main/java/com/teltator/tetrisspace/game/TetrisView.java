@@ -241,8 +241,7 @@ public class TetrisView extends View implements ITetrisConstants {
 	/** A swipe down drops the shape; a tap moves it towards the tap, or turns it on its column. */
 	private void touchField(float x, float y) {
 		if (y - mDownY > 2 * mSc.getBigSquareSize()) {
-			while (move(shape.row + 1, shape.column, shape.rotation)) {
-			}
+			move(landingRow(), shape.column, shape.rotation);
 			land();
 			return;
 		}
@@ -318,17 +317,22 @@ public class TetrisView extends View implements ITetrisConstants {
 				mSc.getPlayFieldLeftTopY() + number / columns * size, mPaint);
 	}
 
+	/** The lowest row the falling shape can reach straight down. */
+	private int landingRow() {
+		int row = shape.row;
+		while (place(row + 1, shape.column, shape.rotation) != null) {
+			row++;
+		}
+		return row;
+	}
+
 	/** Marks the cells where the falling shape would land. */
 	private void markGhost() {
 		for (Cell cell : cells) {
 			cell.setGhost(false);
 		}
 		if (state == STATE_RUNNING || state == STATE_PAUSED) {
-			int row = shape.row;
-			while (place(row + 1, shape.column, shape.rotation) != null) {
-				row++;
-			}
-			for (int number : place(row, shape.column, shape.rotation)) {
+			for (int number : place(landingRow(), shape.column, shape.rotation)) {
 				cells[number].setGhost(true);
 			}
 		}
