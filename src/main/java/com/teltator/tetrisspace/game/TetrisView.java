@@ -26,10 +26,10 @@ public class TetrisView extends View implements ITetrisConstants {
 	static final int STATE_PAUSED = 2;
 	static final int STATE_OVER = 3;
 
-	static final int BTN_START = 0;
-	static final int BTN_PAUSE = 1;
-	static final int BTN_MUTE = 2;
-	static final int BTN_LIKE = 3;
+	private static final int BTN_START = 0;
+	private static final int BTN_PAUSE = 1;
+	private static final int BTN_MUTE = 2;
+	private static final int BTN_LIKE = 3;
 
 	private static final int GHOST_ALPHA = 80;
 	private static final int ROWS_PER_LEVEL = 10;
@@ -45,7 +45,7 @@ public class TetrisView extends View implements ITetrisConstants {
 	int level;
 	private int clearedRows;
 	int state = STATE_READY;
-	boolean muted = false;
+	private boolean muted = false;
 	private int mPressed = -1;
 	private float mDownX;
 	private float mDownY;
