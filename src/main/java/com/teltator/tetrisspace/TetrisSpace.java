@@ -11,8 +11,6 @@ import android.view.WindowManager;
 
 import com.teltator.tetrisspace.game.TetrisView;
 
-import java.io.IOException;
-
 public class TetrisSpace extends Activity implements OnPreparedListener {
 		
 	private static int mLength = 0;
@@ -56,7 +54,7 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
         new DialogInterface.OnClickListener() {
          
             public void onClick(DialogInterface arg0, int arg1) {
-         	   onDestroy();
+         	   finish();
                  }  
             });
          
@@ -73,13 +71,12 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
 	
 	public void play() {
 		mPlayer = MediaPlayer.create(this,R.raw.tema);
-		// Playback starts only in onPrepared, which also loops the track.
+		// Playback starts only in onPrepared, which also loops the track; create() has already
+		// prepared the player, so it is called here.
 		mPlayer.setOnPreparedListener(this);
 		try {
-			mPlayer.prepare();
+			onPrepared(mPlayer);
 		} catch (IllegalStateException e) {
-			 e.printStackTrace();
-		} catch (IOException e) {
 			 e.printStackTrace();
 		}
 	}

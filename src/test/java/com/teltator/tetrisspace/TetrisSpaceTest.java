@@ -18,21 +18,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TetrisSpaceTest {
 
+	private ActivityController<TetrisSpace> controller;
+
 	private TetrisSpace activity;
 
 	@Before
 	public void launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		activity = Robolectric.buildActivity(TetrisSpace.class).setup().get();
+		ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+		// Once the theme has its data source, a call that its state forbids fails the test, as it throws on a device.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			created[0].setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+			return new ShadowMediaPlayer.MediaInfo(60000, 0);
+		});
+		controller = Robolectric.buildActivity(TetrisSpace.class).setup();
+		activity = controller.get();
 	}
 
 	private MediaPlayer theme() {
@@ -65,6 +76,7 @@ public class TetrisSpaceTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
 		assertEquals(State.END, shadowOf(theme()).getState());
 	}
 }

@@ -31,8 +31,7 @@ public class ConnectionUtil {
 		// Any read failure returns ERROR_STRING, so a body of exactly "Error" looks the same as a
 		// failure.
 		String result = ERROR_STRING;
-		try {
-			InputStream in = response.getEntity().getContent();
+		try (InputStream in = response.getEntity().getContent()) {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(in));
 			StringBuilder str = new StringBuilder();
@@ -41,7 +40,6 @@ public class ConnectionUtil {
 			while ((line = reader.readLine()) != null) {
 				str.append(line);
 			}
-			in.close();
 			result = str.toString();
 		} catch (Exception ex) {
 			return result;

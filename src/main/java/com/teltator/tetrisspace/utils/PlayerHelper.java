@@ -36,6 +36,8 @@ public class PlayerHelper {
 
 	private PlayerHelper(Context context) {
 		mPlayer = MediaPlayer.create(context, R.raw.tema);
+		// create() returns the player prepared; stopped, play() can prepare it as it does after stop().
+		mPlayer.stop();
 	}
 
 	public static void play() {

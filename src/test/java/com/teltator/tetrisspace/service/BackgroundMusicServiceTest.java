@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,8 +26,11 @@ public class BackgroundMusicServiceTest {
 	private State send(Intent intent) {
 		service.onHandleIntent(intent);
 		ShadowLooper.idleMainLooper();
-		MediaPlayer player = ReflectionHelpers.getStaticField(PlayerHelper.class, "mPlayer");
-		return shadowOf(player).getState();
+		return shadowOf(player()).getState();
+	}
+
+	private MediaPlayer player() {
+		return ReflectionHelpers.getStaticField(PlayerHelper.class, "mPlayer");
 	}
 
 	private State request(int type) {
@@ -37,6 +41,9 @@ public class BackgroundMusicServiceTest {
 	public void requestsStartPauseResumeAndStopTheTheme() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		service = Robolectric.buildIntentService(BackgroundMusicService.class).create().get();
+		PlayerHelper.getInstance(service);
+		// A call that the player's state forbids fails the test, as it throws on a device.
+		shadowOf(player()).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
 		assertEquals(State.STARTED, request(BackgroundMusicService.PLAYER_START));
 		assertEquals(State.PAUSED, request(BackgroundMusicService.PLAYER_PAUSE));
 		assertEquals(State.PAUSED, send(new Intent()));
