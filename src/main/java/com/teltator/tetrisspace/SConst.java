@@ -80,7 +80,7 @@ public class SConst {
 	private final int buttonsBottom = 425;
 	private final int scoreTop = 56;
 	private final int scoreLeft = 48;
-	private final int levleTop = 35;
+	private final int levelTop = 35;
 	private final int levelLeft = 270;
 	private final int levelNextDigitOffsetTop = 4;
 	private final int levelNextDigitOffsetLeft = 10;
@@ -784,8 +784,8 @@ public class SConst {
 		return Math.round(scoreLeft * getScaleDensity());
 	}
 
-	public final int getLevleTop() {
-		return Math.round(levleTop * getScaleDensity());
+	public final int getLevelTop() {
+		return Math.round(levelTop * getScaleDensity());
 	}
 
 	public final int getLevelLeft() {

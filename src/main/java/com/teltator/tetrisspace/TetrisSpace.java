@@ -19,7 +19,7 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
 	 * it.
 	 */
 	private static MediaPlayer mPlayer;
-	TetrisView gV;    
+	TetrisView mGameView;    
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,16 +32,16 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
         
         // Initialize
         super.onCreate(savedInstanceState);	
-        gV = new TetrisView(this);
+        mGameView = new TetrisView(this);
         SConst sc = SConst.getInstance(getResources());
-        gV.setBackgroundResource(sc.getBackground());
-        setContentView(gV);	
+        mGameView.setBackgroundResource(sc.getBackground());
+        setContentView(mGameView);	
 		play();
 	}
     
 	public void onWindowFocusChanged(boolean hasFocus) {
         // Passes focus changes on so the game view learns when the window loses or regains focus.
-        gV.setGameFocus(hasFocus);
+        mGameView.setGameFocus(hasFocus);
         super.onWindowFocusChanged(hasFocus);
     }
 	
@@ -53,7 +53,7 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
         alertbox.setPositiveButton(R.string.text_dialog_button_yes, 
         new DialogInterface.OnClickListener() {
          
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
          	   finish();
                  }  
             });

@@ -31,13 +31,13 @@ public class StartGame {
 		SConst sc = SConst.getInstance(activity.getResources());
 		float x = sc.getStartLeft() + 1;
 		float y = sc.getButtonsTop() + 1;
-		activity.gV.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		activity.gV.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		activity.mGameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.mGameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 
-		Bitmap screen = Bitmap.createBitmap(activity.gV.getWidth(), activity.gV.getHeight(),
+		Bitmap screen = Bitmap.createBitmap(activity.mGameView.getWidth(), activity.mGameView.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		activity.gV.draw(new Canvas(screen));
+		activity.mGameView.draw(new Canvas(screen));
 		try (OutputStream out = new FileOutputStream("target/screen.png")) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -55,8 +55,8 @@ public class TetrisSpaceTest {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertSame(activity.gV, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-		assertEquals(R.drawable.gamescreen_bg, shadowOf(activity.gV.getBackground()).getCreatedFromResId());
+		assertSame(activity.mGameView, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+		assertEquals(R.drawable.gamescreen_bg, shadowOf(activity.mGameView.getBackground()).getCreatedFromResId());
 		assertEquals(State.STARTED, shadowOf(theme()).getState());
 		assertTrue(theme().isLooping());
 	}

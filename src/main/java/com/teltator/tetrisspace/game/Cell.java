@@ -32,7 +32,7 @@ public class Cell {
 		this.color = color;
 	}
 	
-	public boolean isGost() {
+	public boolean isGhost() {
 		return isGhost;
 	}
 

@@ -51,11 +51,11 @@ public class TetrisHud implements ITetrisConstants {
      */
 	public void paintRightHud(Canvas canvas, Paint mPaint, ScoreManager scoreManager, TetrisShape shape, int level) {
 		// Paint labels: NEXT, SCORE, LVL, cop
-		drawLables(canvas, mPaint);
+		drawLabels(canvas, mPaint);
 		// Paint image with score digits...
 		drawImageNumberScore(canvas, mPaint, scoreManager.currentScore, mSc.getScoreLeft(), mSc.getScoreTop());
 		// Paint image with level digits...
-		drawImageNumberLvl(canvas, mPaint, level, mSc.getLevelLeft(), mSc.getLevleTop());
+		drawImageNumberLvl(canvas, mPaint, level, mSc.getLevelLeft(), mSc.getLevelTop());
 		// Paint THE BKG behind TWO next shapes...
 		displayBkgNext(canvas, mPaint, mSc.getNextBkgLeft() - mSc.getNextBkgOffset(), mSc.getNextBkgTop() - mSc.getNextBkgOffset());
 		// Paint NEXT shape.
@@ -69,7 +69,7 @@ public class TetrisHud implements ITetrisConstants {
     /**
      * Paint labels: NEXT, SCORE, LVL, cop
      */
-	private void drawLables(Canvas canvas, Paint mPaint) {
+	private void drawLabels(Canvas canvas, Paint mPaint) {
 		// Paint NEXT lable
 		canvas.drawBitmap(mSc.getNextLabel(),
 			mSc.getLabelNextLeft(),
@@ -115,57 +115,57 @@ public class TetrisHud implements ITetrisConstants {
 		int offsetForShape = 3;
 		// Next shapes are shifted down by the play field's top edge.
 		y += mSc.getPlayFieldLeftTopY();
-		int tmpX = x;
-		int tmpY = y;
+		int cellX = x;
+		int cellY = y;
     	// Each shape takes 12 entries in SHAPE_TABLE, and cell offsets start 3 entries in, so type
     	// 2 reads from index 27.
-    	int nextType = offsetForShape + type * 12; 
+    	int tableIndex = offsetForShape + type * 12; 
 		// Each cell is drawn before the next table entry is read, so the first cell always sits at
 		// (x, y).
 		for (int i = 0; i < 4; i++) {
 			canvas.drawBitmap(square,
-					tmpX,
-					tmpY,
+					cellX,
+					cellY,
 					mPaint);
 			// Every offset is measured from (x, y), not from the previous cell.
-			int cur = SHAPE_TABLE[nextType + i];
+			int cur = SHAPE_TABLE[tableIndex + i];
         	if (cur == -1) {
-        		tmpX = x - mSc.getNextShapeCellOffset(); 
-				tmpY = y;
+        		cellX = x - mSc.getNextShapeCellOffset(); 
+				cellY = y;
         	}
         	if (cur == 1) {
-        		tmpX = x + mSc.getNextShapeCellOffset(); 
-				tmpY = y;
+        		cellX = x + mSc.getNextShapeCellOffset(); 
+				cellY = y;
         	}
     		if (cur == C_UP) {
-        		tmpX = x; 
-				tmpY = y - mSc.getNextShapeCellOffset();
+        		cellX = x; 
+				cellY = y - mSc.getNextShapeCellOffset();
     		}
     		if (cur == C_DOWN) {
-        		tmpX = x; 
-				tmpY = y + mSc.getNextShapeCellOffset();
+        		cellX = x; 
+				cellY = y + mSc.getNextShapeCellOffset();
     		}
     		if (cur == C_DOWN-1) {
-        		tmpX = x - mSc.getNextShapeCellOffset(); 
-				tmpY = y + mSc.getNextShapeCellOffset();
+        		cellX = x - mSc.getNextShapeCellOffset(); 
+				cellY = y + mSc.getNextShapeCellOffset();
     		}
     		if (cur == C_DOWN+1) {
-        		tmpX = x + mSc.getNextShapeCellOffset(); 
-				tmpY = y + mSc.getNextShapeCellOffset();
+        		cellX = x + mSc.getNextShapeCellOffset(); 
+				cellY = y + mSc.getNextShapeCellOffset();
     		}
     		// C_UP and C_DOWN plus or minus 1 give the diagonal cells above or below.
     		if (cur == C_UP-1) {
-        		tmpX = x - mSc.getNextShapeCellOffset(); 
-				tmpY = y - mSc.getNextShapeCellOffset();
+        		cellX = x - mSc.getNextShapeCellOffset(); 
+				cellY = y - mSc.getNextShapeCellOffset();
     		}
     		if (cur == C_UP+1) {
-        		tmpX = x + mSc.getNextShapeCellOffset(); 
-				tmpY = y - mSc.getNextShapeCellOffset();
+        		cellX = x + mSc.getNextShapeCellOffset(); 
+				cellY = y - mSc.getNextShapeCellOffset();
     		}
         	// 2 puts the cell two cells to the left of (x, y).
         	if (cur == 2) {
-        		tmpX = x - mSc.getNextShapeCellOffset() * 2; 
-				tmpY = y;
+        		cellX = x - mSc.getNextShapeCellOffset() * 2; 
+				cellY = y;
         	}
 		}
 	}

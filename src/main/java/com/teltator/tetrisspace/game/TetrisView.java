@@ -347,7 +347,7 @@ public class TetrisView extends View implements ITetrisConstants {
 		for (Cell cell : cells) {
 			if (cell.getExist()) {
 				drawCell(canvas, cell.number, cell.getColor());
-			} else if (cell.isGost()) {
+			} else if (cell.isGhost()) {
 				mPaint.setAlpha(GHOST_ALPHA);
 				drawCell(canvas, cell.number, shape.color);
 				mPaint.setAlpha(255);

@@ -18,7 +18,7 @@ public class PlayerHelper {
 	/**
 	 * Playback starts only once preparation has finished.
 	 */
-	static MediaPlayer.OnPreparedListener mPl = new MediaPlayer.OnPreparedListener() {
+	static MediaPlayer.OnPreparedListener mPreparedListener = new MediaPlayer.OnPreparedListener() {
 
 		@Override
 		public void onPrepared(MediaPlayer mp) {
@@ -41,7 +41,7 @@ public class PlayerHelper {
 	}
 
 	public static void play() {
-		mPlayer.setOnPreparedListener(mPl);
+		mPlayer.setOnPreparedListener(mPreparedListener);
 		try {
 			mPlayer.prepare();
 		} catch (IllegalStateException e) {

@@ -134,8 +134,8 @@ public class TetrisViewTest {
 		int aboveBottom = 0;
 		int empty = COLUMNS;
 		for (int c = 0; c < COLUMNS; c++) {
-			aboveBottom += view.cells[18 * COLUMNS + c].isGost() ? 1 : 0;
-			if (!view.cells[19 * COLUMNS + c].isGost()) {
+			aboveBottom += view.cells[18 * COLUMNS + c].isGhost() ? 1 : 0;
+			if (!view.cells[19 * COLUMNS + c].isGhost()) {
 				fill(19, c, c);
 				empty--;
 			}
