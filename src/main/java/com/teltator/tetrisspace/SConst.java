@@ -464,13 +464,13 @@ public class SConst {
 	 */
 	public final void setScaleDensity() {
 		Log.i("tetris", "Screen Layout is "
-				+ String.valueOf((mRes.getConfiguration().screenLayout)));
+				+ mRes.getConfiguration().screenLayout);
 		if (getmRes().getDisplayMetrics().density > getCountedScaleDensity()) {
 			scaleDensity = getmRes().getDisplayMetrics().density;
 		} else {
 			scaleDensity = getCountedScaleDensity();
 		}
-		Log.i("tetris", "scaleDensity = " + String.valueOf(scaleDensity));
+		Log.i("tetris", "scaleDensity = " + scaleDensity);
 	}
 
 	/**
@@ -503,11 +503,11 @@ public class SConst {
 				displayMetrics.widthPixels / displayMetrics.xdpi, 2);
 		double y = Math.pow(
 				displayMetrics.heightPixels / displayMetrics.ydpi, 2);
-		Log.i("tetris", "x = " + String.valueOf(x));
-		Log.i("tetris", "y = " + String.valueOf(y));
+		Log.i("tetris", "x = " + x);
+		Log.i("tetris", "y = " + y);
 		double screenInches = Math.sqrt(x + y);
 		Log.i("tetris",
-				"screenInches = " + String.valueOf(screenInches));
+				"screenInches = " + screenInches);
 		// Смартфоны обычно меньше 7, пяничка где-то 10.1. Можно выставить
 		// этот параметр к 6-7 и все будет работать
 		return screenInches >= 7;
@@ -631,11 +631,8 @@ public class SConst {
 	 * other buttons are square, buttonsHeight on each side (32x32).
 	 */
 	private void init_buttons() {
-		int scaleStartWidth = startButtonWidth;
-		int scaleStartHeight = buttonsHeight;
-
-		scaleStartWidth = Math.round(scaleStartWidth * getScaleDensity());
-		scaleStartHeight = Math.round(scaleStartHeight * getScaleDensity());
+		int scaleStartWidth = Math.round(startButtonWidth * getScaleDensity());
+		int scaleStartHeight = Math.round(buttonsHeight * getScaleDensity());
 
 		// btnStartImage and btnStartUp come from the same resource. Each is decoded separately, so
 		// they are distinct bitmap objects.

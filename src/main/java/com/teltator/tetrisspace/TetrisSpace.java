@@ -33,8 +33,7 @@ public class TetrisSpace extends Activity implements OnPreparedListener {
         // Initialize
         super.onCreate(savedInstanceState);	
         mGameView = new TetrisView(this);
-        SConst sc = SConst.getInstance(getResources());
-        mGameView.setBackgroundResource(sc.getBackground());
+        mGameView.setBackgroundResource(SConst.getInstance(getResources()).getBackground());
         setContentView(mGameView);	
 		play();
 	}

@@ -26,7 +26,7 @@ public class TetrisHud implements ITetrisConstants {
     	for (int i = 0; i < scStr.length(); i++) {
     		// The digit bitmaps are indexed 0 to 9, so the value must not be negative; a '-' does
     		// not parse.
-    		int val = Integer.parseInt(Character.valueOf(scStr.charAt(i)).toString());
+    		int val = Integer.parseInt(String.valueOf(scStr.charAt(i)));
     		// For 305 the digits 3, 0 and 5 go at left, left plus one offset and left plus two
     		// offsets.
     		canvas.drawBitmap(digits[val], left + mSc.getScoreNextDigitOffsetLeft() * i, top, mPaint);
@@ -37,7 +37,7 @@ public class TetrisHud implements ITetrisConstants {
     	String scStr = Integer.toString(score);
     	Bitmap [] digits = mSc.getDigitLevelDecode();
     	for (int i = 0; i < scStr.length(); i++) {
-    		int val = Integer.parseInt(Character.valueOf(scStr.charAt(i)).toString());
+    		int val = Integer.parseInt(String.valueOf(scStr.charAt(i)));
     		// Each later digit is raised by the level offset, so the digits climb to the right.
     		canvas.drawBitmap(digits[val], left + mSc.getLevelNextDigitOffsetLeft() * i, top - mSc.getLevelNextDigitOffsetTop() * i, mPaint);
     	}

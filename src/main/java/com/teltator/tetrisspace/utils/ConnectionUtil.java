@@ -21,9 +21,7 @@ public class ConnectionUtil {
 
 	public static HttpResponse getServerResponse(Context activity, String url) {
 		URI uri = ExeptionsWrapper.getUriExeption(activity, url);
-		HttpResponse response = ExeptionsWrapper.getHttpResponseExeption(
-				activity, uri);
-		return response;
+		return ExeptionsWrapper.getHttpResponseExeption(activity, uri);
 	}
 
 	public static String getRequestResult(HttpResponse response) {
@@ -55,8 +53,7 @@ public class ConnectionUtil {
 		Log.d("Check internet connection", "Check internet connection");
 
 		// A null active network, no connection or roaming all count as having no internet.
-		return (info == null || !info.isConnected() || info.isRoaming()) ? false
-				: true;
+		return info != null && info.isConnected() && !info.isRoaming();
 	}
 
 	public static void showDialogWhenNoInternet(Context appContext) {
